@@ -64,6 +64,10 @@ public class InfoAppActivity extends Activity
         //Инициализация
         Intent intent = getIntent();
         ModeActivity = intent.getIntExtra(Const.PARAMETER_ACTIVITY_MODE_INFO_APP, 0);
+        if (isModeStart())
+        {
+            setResult(Const.RETURN_FROM_INFO_APP_ACTIVITY);
+        }
         init();
 
         // Views first show the values cached in Settings. The server request below replaces them

@@ -70,6 +70,8 @@ public class StartActivity extends Activity
         {
             return;
         }
+        setFlagStartingNextActivity(true);
+        finish();
     }
 
 }
