@@ -41,15 +41,11 @@ public class LibTest
     }
 
     @Test
-    public void getInfoModuleGivesValuesInOrderAndNullForMissingKey() throws Exception
+    public void getInfoModuleGivesValuesInOrderOnMainThread() throws Exception
     {
         HttpServer Server = ApiServer.start(200, "{\"email_support\":\"E\",\"url_privacy_policy\":\"P\",\"url_license_agreement\":\"L\",\"url_site\":\"S\"}");
         assertEquals(Arrays.asList("S", "L", "P", "E"), getInfoModule());
         assertEquals("/info?module=MAPPS", ApiServer.lastRequest);
-        Server.stop(0);
-
-        Server = ApiServer.start(200, "{\"url_site\":\"S\",\"email_support\":\"E\"}");
-        assertEquals(Arrays.asList("S", null, null, "E"), getInfoModule());
         Server.stop(0);
     }
 

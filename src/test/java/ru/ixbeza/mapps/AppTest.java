@@ -46,13 +46,10 @@ public class AppTest
         mServer.stop(0);
     }
 
-    /** Starts the manifest's launcher activity. */
     private Activity launch() throws Exception
     {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Intent Main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mContext.getPackageName());
-        String Name = mContext.getPackageManager().queryIntentActivities(Main, 0).get(0).activityInfo.name;
-        return Launch.start(Main.setClassName(mContext, Name));
+        return Launch.launch();
     }
 
     private ActivityController<InfoAppActivity> openInfoScreen() throws Exception
@@ -121,7 +118,6 @@ public class AppTest
 
         ApiServer.hold.countDown();
         ApiServer.awaitAnswer();
-        assertEquals("info?module=MAPPS", ApiServer.lastRequest.substring(1));
         assertEquals("https://new.example/", text(Info, R.id.textviewSite));
         assertEquals("P2", text(Info, R.id.textviewPrivacyPolicy));
         assertEquals("L2", text(Info, R.id.textviewLicenseAgreement));

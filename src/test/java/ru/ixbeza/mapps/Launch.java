@@ -1,8 +1,8 @@
 package ru.ixbeza.mapps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,10 +23,7 @@ public class Launch
     @Test
     public void run() throws Exception
     {
-        Intent Main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo Launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(Main, 0).get(0);
-        Activity Shown = start(Main.setClassName(Launcher.activityInfo.packageName, Launcher.activityInfo.name));
+        Activity Shown = launch();
         Intent Next = shadowOf(Shown).getNextStartedActivity();
         if (Next != null)
         {
@@ -35,6 +32,14 @@ public class Launch
         }
         System.out.println("Screen: " + Shown.getClass().getSimpleName() + (Shown.isFinishing() ? " (finished)" : ""));
         print(Shown.getWindow().getDecorView());
+    }
+
+    /** Starts the manifest's launcher activity. */
+    static Activity launch() throws Exception
+    {
+        Context App = RuntimeEnvironment.getApplication();
+        Intent Main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(App.getPackageName());
+        return start(Main.setClassName(App, App.getPackageManager().queryIntentActivities(Main, 0).get(0).activityInfo.name));
     }
 
     static Activity start(Intent _Intent) throws Exception
