@@ -108,9 +108,9 @@ public class InfoAppActivity extends Activity
                     public void onClick(View view)
                     {
                         // The site view holds either the cached URL or the one last received from
-                        // the server.
+                        // the server, and is empty while neither has come.
                         String Site = getTextViewSite().getText().toString();
-                        if (Site == null)
+                        if (Site.isEmpty())
                         {
                             return;
                         }

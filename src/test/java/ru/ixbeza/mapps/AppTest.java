@@ -43,6 +43,7 @@ public class AppTest
     @After
     public void tearDown()
     {
+        ApiServer.hold.countDown();
         mServer.stop(0);
     }
 
@@ -54,7 +55,7 @@ public class AppTest
 
     private ActivityController<InfoAppActivity> openInfoScreen() throws Exception
     {
-        Intent Info = shadowOf(launch()).getNextStartedActivityForResult().intent;
+        Intent Info = shadowOf(launch()).getNextStartedActivity();
         return Robolectric.buildActivity(InfoAppActivity.class, Info).setup();
     }
 
@@ -131,7 +132,12 @@ public class AppTest
     @Test
     public void orderOpensSiteInBrowser() throws Exception
     {
+        ApiServer.hold = new CountDownLatch(1);
         InfoAppActivity Info = openInfoScreen().get();
+        Info.findViewById(R.id.buttonOrder).performClick();
+        assertNull(shadowOf(Info).getNextStartedActivity());
+
+        ApiServer.hold.countDown();
         ApiServer.awaitAnswer();
         Info.findViewById(R.id.buttonOrder).performClick();
         Intent Browser = shadowOf(Info).getNextStartedActivity();
