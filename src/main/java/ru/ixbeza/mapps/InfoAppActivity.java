@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -62,8 +61,7 @@ public class InfoAppActivity extends Activity
         setContentView(R.layout.activity_info_app);
 
         //Инициализация
-        Intent intent = getIntent();
-        ModeActivity = intent.getIntExtra(Const.PARAMETER_ACTIVITY_MODE_INFO_APP, 0);
+        ModeActivity = getIntent().getIntExtra(Const.PARAMETER_ACTIVITY_MODE_INFO_APP, 0);
         if (isModeStart())
         {
             setResult(Const.RETURN_FROM_INFO_APP_ACTIVITY);
@@ -87,12 +85,12 @@ public class InfoAppActivity extends Activity
         mActivity = this;
         mContext = this;
 
-        mCheckBoxOpenWhenAppStart = (CheckBox) findViewById(R.id.checkboxOpenWhenStartApp);
-        mTextViewEmailSupport = (TextView) findViewById(R.id.textviewEmailSupport);
-        mTextViewSite = (TextView) findViewById(R.id.textviewSite);
-        mTextViewPrivacyPolicy = (TextView) findViewById(R.id.textviewPrivacyPolicy);
-        mTextViewLicenseAgreement = (TextView) findViewById(R.id.textviewLicenseAgreement);
-        mTextViewVersion = (TextView) findViewById(R.id.textviewVersion);
+        mCheckBoxOpenWhenAppStart = findViewById(R.id.checkboxOpenWhenStartApp);
+        mTextViewEmailSupport = findViewById(R.id.textviewEmailSupport);
+        mTextViewSite = findViewById(R.id.textviewSite);
+        mTextViewPrivacyPolicy = findViewById(R.id.textviewPrivacyPolicy);
+        mTextViewLicenseAgreement = findViewById(R.id.textviewLicenseAgreement);
+        mTextViewVersion = findViewById(R.id.textviewVersion);
 
         initButtons();
     }
@@ -101,7 +99,7 @@ public class InfoAppActivity extends Activity
     private void initButtons()
     {
 
-        ((Button) findViewById(R.id.buttonOrder))
+        findViewById(R.id.buttonOrder)
                 .setOnClickListener(new View.OnClickListener()
                 {
                     @Override
@@ -114,8 +112,7 @@ public class InfoAppActivity extends Activity
                         {
                             return;
                         }
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Site));
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(Site)), 1);
                     }
                 });
     }
