@@ -35,9 +35,9 @@ public class StartActivity extends Activity
         // START mode and launch waits for its result.
         if (Settings.getBoolean(this, "Settings-OPEN_INFO_APP_WHEN_START_APP"))
         {
-            Intent InfoAppActivity = new Intent(this, InfoAppActivity.class);
-            InfoAppActivity.putExtra(Const.PARAMETER_ACTIVITY_MODE_INFO_APP, Const.MODE_INFO_APP_ACTIVITY_START);
-            startActivityForResult(InfoAppActivity, 1);
+            Intent intent = new Intent(this, InfoAppActivity.class);
+            intent.putExtra(Const.PARAMETER_ACTIVITY_MODE_INFO_APP, Const.MODE_INFO_APP_ACTIVITY_START);
+            startActivityForResult(intent, 1);
         }
         else
         {
