@@ -73,11 +73,7 @@ public class Const {
 
     public static final int DEFAULT_GAME_SPEED_ONE_IN_MS = 10;                                  // Первоначальная скорость в игре. Учетное значение 1
 
-    /**
-     * Tied to TARGET_TYPE_LOW, so the base touch score is 1. Changing the low type id changes
-     * scoring too.
-     */
-    public static final int SCORE_FOR_TOUCH = TARGET_TYPE_LOW;                                     // Очки для плюсовой мишени
+    public static final int SCORE_FOR_TOUCH = 1;                                                   // Очки для плюсовой мишени
     public static final int SCORE_FOR_NOT_TOUCH = -1;                                              // Очки для минусовой мишени
     public static final int SCORE_ADD_MIDDLE = 1;                                                  // Сколько добавляется очков за среднюю оценку
     public static final int SCORE_ADD_HIGH = 2;                                                    // Сколько добавляется очков за высокую оценку
@@ -96,7 +92,7 @@ public class Const {
     public static final long TIME_AUTOSTOP_GAME = 1000 * 60; //Через минуту после начала игры она завершается автоматически
     public static final long INTERVAL_CHANGE_GAME_SPEED = 5*1000;                                      // Интервал ускорения игры в мс. Учетное значение 5000
     public static final int INTERVAL_NEW_TARGET = 100;                                             // Интервал появления целей
-    public static final Long INTERVAL_DRAW = Long.valueOf(5);                                                        // Интервал вызова draw для игры. Учетное значение 5
+    public static final Long INTERVAL_DRAW = 5L;                                                        // Интервал вызова draw для игры. Учетное значение 5
     public static final long DELAY_SET_COLOR_AFTER_CHANGE_SCORE = 100;
     public static final float ANIMATION_HIGHT_SCORE = 30;                                         // Анимация для score
     public static final long ANIMATION_TIME_SCORE = 500;
